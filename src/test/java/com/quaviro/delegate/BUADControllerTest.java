@@ -2,6 +2,7 @@ package com.quaviro.delegate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.Gravity;
@@ -46,7 +47,7 @@ public class BUADControllerTest extends UnityHost {
         idle(AdStub.ANSWER_MS * 2);
         assertTrue(bu.nativeAdDelegate.isReady);
         bu.ShowNativeAd();
-        assertTrue(shownAd() != first);
+        assertNotSame(first, shownAd());
     }
 
     @Test

@@ -35,6 +35,7 @@ public class GDTSDKControllerTest extends UnityHost {
         assertTrue(gdt.mIsRewardVideoAdReady("coin"));
 
         gdt.mPlayRewardVideoAd("coin");
+        assertEquals(1, content().getChildCount());
         gdt.mPlayRewardVideoAd("coin");
         assertEquals(2, content().getChildCount());
         content().getChildAt(1).performClick();
