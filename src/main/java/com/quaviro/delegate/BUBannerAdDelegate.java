@@ -27,8 +27,8 @@ public class BUBannerAdDelegate {
     private AdSlot adSlot;
     private View adView;
     /**
-     * Set before each request and cleared only by a load error or a render result. While it is
-     * set, further load calls return at once.
+     * Set before each request and cleared by a load error, an empty load or a render result.
+     * While it is set, further load calls return at once.
      */
     private boolean loading = false;
     public boolean isReady = false;
@@ -66,6 +66,7 @@ public class BUBannerAdDelegate {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    loading = false;
                     return;
                 }
                 mTTAd = ads.get(0);
@@ -84,15 +85,15 @@ public class BUBannerAdDelegate {
         mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Only a rendered view without a parent is attached. With no view, or with the
-                // view already shown, this starts another load instead. The loading flag makes
+                // Only a rendered view without a parent is attached. With no view this starts
+                // another load instead; a view already shown stays as it is. The loading flag makes
                 // that load a no-op while a request is running, but it still clears isReady.
                 if(adView != null && adView.getParent() == null) {
                     FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     fl.gravity = Gravity.BOTTOM;
                     mainActivity.addContentView(adView, fl);
                 }
-                else
+                else if (adView == null)
                 {
                     LoadBannerAd();
                 }

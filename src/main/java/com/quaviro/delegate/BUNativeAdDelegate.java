@@ -107,12 +107,14 @@ public class BUNativeAdDelegate {
 
     public void HideNativeAd()
     {
-        // Cleared before posting, so a render that finishes in the meantime does not attach.
+        // Cleared before posting, so a render that finishes in the meantime does not attach, and
+        // again in the posted task, after any Show posted before it.
         needShow = false;
         Log.i(TAG, "HideNativeAd");
         mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                needShow = false;
                 if (adView != null && adView.getParent() != null) {
                     ViewGroup parent = (ViewGroup) adView.getParent();
                     parent.removeView(adView);
@@ -151,6 +153,10 @@ public class BUNativeAdDelegate {
             @Override
             public void onRenderSuccess(View view, float width, float height) {
                 Log.i(TAG, "onRenderSuccess view = "+view.toString());
+                // An earlier view that is still attached gives its place to this one.
+                if (needShow && adView != null && adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
                 adView = view;
                 isReady = true;
                 // A deferred Show attaches now. needShow stays true, so later renders also attach

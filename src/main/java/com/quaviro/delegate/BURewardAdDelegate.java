@@ -115,10 +115,11 @@ public class BURewardAdDelegate {
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {//视频奖励验证回调
                         Log.i(TAG, "onRewardVerify");
-                        // The close message is sent from reward verification, whatever the
-                        // rewardVerify value is, not from onAdClose. If no verify callback fires,
-                        // Unity gets no close.
-                        UnityPlayer.UnitySendMessage("BUAdManager", "OnRewardedVideoAdDidClose", "");
+                        // The close message is sent from reward verification, only for a verified
+                        // reward, not from onAdClose. Without one, Unity gets no close.
+                        if (rewardVerify) {
+                            UnityPlayer.UnitySendMessage("BUAdManager", "OnRewardedVideoAdDidClose", "");
+                        }
                     }
 
                     @Override

@@ -50,6 +50,10 @@ public class BUVideoAdDelegate {
             mainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    // A second Show posted before this one ran finds the ad already taken.
+                    if (mttFullVideoAd == null) {
+                        return;
+                    }
                     // A shown ad is not kept: the reference is cleared and the next load starts
                     // right away.
                     mttFullVideoAd.showFullScreenVideoAd(mainActivity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);

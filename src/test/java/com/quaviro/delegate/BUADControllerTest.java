@@ -32,6 +32,14 @@ public class BUADControllerTest extends UnityHost {
         return ad;
     }
 
+    /** Unity calls the plug-in from its own thread, so view changes wait for the main looper. */
+    private static void fromGameThread(Runnable calls) throws InterruptedException
+    {
+        Thread game = new Thread(calls);
+        game.start();
+        game.join();
+    }
+
     @Test
     public void nativeAdShowsWhenRenderedAndHideLoadsAFreshOne()
     {
@@ -57,6 +65,30 @@ public class BUADControllerTest extends UnityHost {
         idle(AdStub.ANSWER_MS * 2);
         bu.ShowNativeAd();
         shownAd().performLongClick();
+        assertEquals(0, content().getChildCount());
+    }
+
+    @Test
+    public void nativeAdHiddenBeforeTheShowRanStaysHidden() throws InterruptedException
+    {
+        bu.InitNativeAd(activity, "app", "native");
+        fromGameThread(() -> {
+            bu.ShowNativeAd();
+            bu.HideNativeAd();
+        });
+        idle(AdStub.ANSWER_MS * 2);
+        assertEquals(0, content().getChildCount());
+    }
+
+    @Test
+    public void nativeAdOverlappingLoadsShowOneAd()
+    {
+        bu.InitNativeAd(activity, "app", "native");
+        bu.ShowNativeAd();
+        bu.nativeAdDelegate.LoadNativeAd();
+        idle(AdStub.ANSWER_MS * 2);
+        shownAd();
+        bu.HideNativeAd();
         assertEquals(0, content().getChildCount());
     }
 
@@ -88,6 +120,19 @@ public class BUADControllerTest extends UnityHost {
         assertFalse(bu.IsBannerReady());
         idle(AdStub.ANSWER_MS * 2);
         assertTrue(bu.IsBannerReady());
+    }
+
+    @Test
+    public void bannerShownTwiceHidesCleanly()
+    {
+        bu.InitBannerAd(activity, "app", "banner");
+        idle(AdStub.ANSWER_MS * 2);
+        bu.ShowBannerAd();
+        bu.ShowBannerAd();
+        idle(AdStub.ANSWER_MS * 2);
+        shownAd();
+        bu.HideBannerAd();
+        assertEquals(0, content().getChildCount());
     }
 
     @Test
@@ -156,6 +201,19 @@ public class BUADControllerTest extends UnityHost {
         assertTrue(bu.IsVideoAdReady());
         idle(AdStub.PLAY_MS);
         assertEquals(0, content().getChildCount());
+    }
+
+    @Test
+    public void videoAdShownTwiceFromTheGameThreadPlaysOnce() throws InterruptedException
+    {
+        bu.InitVideoAd(activity, "app", "video");
+        idle(AdStub.ANSWER_MS);
+        fromGameThread(() -> {
+            bu.ShowVideoAd();
+            bu.ShowVideoAd();
+        });
+        idle(0);
+        assertEquals(1, content().getChildCount());
     }
 
     @Test
