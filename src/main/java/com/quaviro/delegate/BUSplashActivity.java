@@ -40,10 +40,10 @@ public class BUSplashActivity extends Activity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         super.onCreate(icicle);
-        // SYSTEM_UI_FLAG_IMMERSIVE_STICKY only exists from API 19, so older devices get a plain
-        // visibility call instead.
+        // SYSTEM_UI_FLAG_IMMERSIVE_STICKY only exists from API 19, so older devices get the other
+        // two flags alone.
         if(Build.VERSION.SDK_INT < 19) {
-            this.getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else {
             //for new api versions.
             View decorView = this.getWindow().getDecorView();
@@ -53,7 +53,6 @@ public class BUSplashActivity extends Activity {
             decorView.setSystemUiVisibility(uiOptions);
         }
 
-        super.onCreate(icicle);
         setContentView(R.layout.activity_splash);
 
         findViewById(R.id.splash_main);

@@ -34,7 +34,7 @@ public class GDTSplashActivity extends Activity  implements SplashADListener {
 
         super.onCreate(icicle);
         if(Build.VERSION.SDK_INT < 19) {
-            this.getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else {
             //for new api versions.
             View decorView = this.getWindow().getDecorView();
@@ -44,7 +44,6 @@ public class GDTSplashActivity extends Activity  implements SplashADListener {
             decorView.setSystemUiVisibility(uiOptions);
         }
 
-        super.onCreate(icicle);
         setContentView(R.layout.activity_splash);
 
         findViewById(R.id.splash_main);
