@@ -56,7 +56,7 @@ public class BUSplashActivity extends Activity {
         setContentView(R.layout.activity_splash);
 
         findViewById(R.id.splash_main);
-        container = (ViewGroup) findViewById(R.id.splash_container);
+        container = findViewById(R.id.splash_container);
         //init the parameters
         appId = getIntent().getStringExtra("app_id");
         codeId = getIntent().getStringExtra("code_id");

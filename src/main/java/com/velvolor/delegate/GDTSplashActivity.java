@@ -47,7 +47,7 @@ public class GDTSplashActivity extends Activity  implements SplashADListener {
         setContentView(R.layout.activity_splash);
 
         findViewById(R.id.splash_main);
-        container = (ViewGroup) findViewById(R.id.splash_container);
+        container = findViewById(R.id.splash_container);
         //init the parameters
 
         String appID = getIntent().getStringExtra("app_id");

@@ -151,7 +151,7 @@ public class BUADControllerTest extends UnityHost {
         bu.ShowSplashAd(activity, "app", "splash", 3000);
         BUSplashActivity splash = started(BUSplashActivity.class);
         idle(AdStub.ANSWER_MS);
-        ViewGroup container = (ViewGroup) splash.findViewById(R.id.splash_container);
+        ViewGroup container = splash.findViewById(R.id.splash_container);
         assertEquals(1, container.getChildCount());
         assertTrue(splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(splash.isFinishing());

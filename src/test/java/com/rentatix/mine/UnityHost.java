@@ -67,7 +67,7 @@ public abstract class UnityHost {
     /** The game's content frame, where the plug-in attaches its ad views. */
     protected ViewGroup content()
     {
-        return (ViewGroup) activity.findViewById(android.R.id.content);
+        return activity.findViewById(android.R.id.content);
     }
 
     /** Creates and runs the activity that the game was last asked to start, which must be of type. */
