@@ -42,7 +42,7 @@ public class BUSplashActivity extends Activity {
         super.onCreate(icicle);
         // SYSTEM_UI_FLAG_IMMERSIVE_STICKY only exists from API 19, so older devices get the other
         // two flags alone.
-        if(Build.VERSION.SDK_INT < 19) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else {
             //for new api versions.
