@@ -62,8 +62,7 @@ public class BUNativeAdDelegate {
                 Log.i(TAG, "loadNativeExpressAd-onError msg = "+message);
                 // new Handler() binds to the calling thread's Looper and throws if that thread has
                 // none. Retries repeat every 3000 ms for as long as errors continue.
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         LoadNativeAd();
@@ -142,8 +141,7 @@ public class BUNativeAdDelegate {
                 Log.i(TAG, "onRenderFail msg = "+msg+",code = "+code);
                 // Same 3 s retry as a load error. The handler needs a Looper on the thread that
                 // delivers this callback.
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         LoadNativeAd();

@@ -143,13 +143,11 @@ public  class  GDTRewardDelegate implements RewardVideoADListener {
 
         // Every error code, including show-time ones, schedules a reload after 10000 ms. new
         // Handler() needs a Looper on the calling thread.
-        Handler handler = new Handler();
-        Runnable runnable = new Runnable(){
+        new Handler().postDelayed(new Runnable(){
             @Override
             public void run() {
                 LoadRewardVideoAd();
             }
-        };
-        handler.postDelayed(runnable, 10000);
+        }, 10000);
     }
 }
