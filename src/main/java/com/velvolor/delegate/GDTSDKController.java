@@ -37,7 +37,7 @@ public class GDTSDKController {
     public  void  mInitRewardVideoAd(Activity act, String appID, String posIDs, String type) {
 
         //支持同app下， 同一个广告入口，展示多个广告id
-        ArrayList<GDTRewardDelegate> rewardDelegate = new ArrayList<GDTRewardDelegate>();
+        ArrayList<GDTRewardDelegate> delegates = new ArrayList<GDTRewardDelegate>();
 
         // posIDs is '@'-separated. For example, "a@b" yields two delegates, tried in that order,
         // and each starts loading as soon as it is created.
@@ -47,12 +47,12 @@ public class GDTSDKController {
         {
             GDTRewardDelegate delegate = new GDTRewardDelegate();
             delegate.InitRewardVideoAd(act,appID,posID[i]);
-            rewardDelegate.add(delegate);
+            delegates.add(delegate);
         }
 
         // Initialising the same type again replaces its list, so the earlier delegates are no
         // longer reachable from here.
-        rewardDelegates.put(type,rewardDelegate);
+        rewardDelegates.put(type,delegates);
         Log.i(TAG,"mInitRewardVideoAd" + posIDs);
     }
 

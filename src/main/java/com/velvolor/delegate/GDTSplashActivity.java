@@ -82,7 +82,7 @@ public class GDTSplashActivity extends Activity  implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
         Log.i(TAG,"onADTick");
     }
 
